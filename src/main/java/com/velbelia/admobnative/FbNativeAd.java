@@ -10,6 +10,7 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.velbelia.admobnativereslib.R;
 
 import java.util.ArrayList;
 import java.util.List;

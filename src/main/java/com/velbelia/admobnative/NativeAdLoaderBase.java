@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 /**
  * Wraps each load with a timeout; configuration is static and shared by all loaders.
  */
-public abstract class NativeAdLoaderBase {
+public abstract class NativeAdLoaderBase implements IAdLoader {
     static int _timeout;
     protected static Activity _activity;
     private final String _unitId;
