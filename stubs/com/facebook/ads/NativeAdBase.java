@@ -33,11 +33,11 @@ public abstract class NativeAdBase implements Ad {
     public void loadAd(NativeLoadAdConfig config) {
         listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!inventory.containsKey(placementId)) {
+            assets = inventory.get(placementId);
+            if (assets == null) {
                 listener.onError(this, new AdError("No fill for placement " + placementId));
                 return;
             }
-            assets = inventory.get(placementId);
             listener.onAdLoaded(this);
         });
     }
