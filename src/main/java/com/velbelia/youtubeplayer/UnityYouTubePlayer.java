@@ -10,8 +10,8 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Bridges calls from outside the UI thread to a YouTube player fragment. Calls made before a
@@ -21,12 +21,13 @@ public class UnityYouTubePlayer {
 
     private Activity activity;
     private String key;
-    YouTubePlayer youTubePlayer;
+    volatile YouTubePlayer youTubePlayer;
     private YouTubePlayerFragment youTubePlayerFragment;
     /**
-     * Actions run in the order they were added, each exactly once, and then the list is cleared.
+     * Actions run in the order they were added, each exactly once, and each is taken off the queue
+     * as it runs, so one added by another thread during the drain runs too.
      */
-    private List<IYouTubeAction> _pendingActions;
+    private Queue<IYouTubeAction> _pendingActions;
     YouTubePlayer.PlaybackEventListener playbackEventListener;
     YouTubePlayer.PlayerStateChangeListener playerStateChangeListener;
     private boolean isTouchable;
@@ -43,7 +44,7 @@ public class UnityYouTubePlayer {
     public UnityYouTubePlayer(Activity activity, String key) {
         this.activity = activity;
         this.key = key;
-        _pendingActions = new ArrayList<>();
+        _pendingActions = new ConcurrentLinkedQueue<>();
     }
 
     public void init(final int marginLeft, final int marginBottom, final int width, final int height, final OnInitListener listener) {
@@ -70,6 +71,7 @@ public class UnityYouTubePlayer {
                 @Override
                 public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
                     youTubePlayer = player;
+                    setPlayerStyle(player, _playerStyle);
                     if (listener != null) {
                         listener.onSuccess();
                     }
@@ -153,10 +155,10 @@ public class UnityYouTubePlayer {
      * instead of being queued again.
      */
     final void execPendingActions(YouTubePlayer youTubePlayer) {
-        for (IYouTubeAction action : _pendingActions) {
+        IYouTubeAction action;
+        while ((action = _pendingActions.poll()) != null) {
             action.exec(youTubePlayer);
         }
-        _pendingActions.clear();
     }
 
     public void pause() {
@@ -277,9 +279,10 @@ public class UnityYouTubePlayer {
      * on the same fragment.
      */
     public void enable(Runnable runnable) {
-        if (youTubePlayer != null) return;
-
         activity.runOnUiThread(() -> {
+            // Checked on the UI thread, after any disable posted before this call has run.
+            if (youTubePlayer != null) return;
+
             // set visible
             youTubePlayerFragment.getView().setVisibility(View.VISIBLE);
 
@@ -321,9 +324,10 @@ public class UnityYouTubePlayer {
     }
 
     public void disable() {
-        if (youTubePlayer == null) return;
-
         activity.runOnUiThread(() -> {
+            // Checked on the UI thread, so a second disable posted before the first ran does nothing.
+            if (youTubePlayer == null) return;
+
             // The field is cleared before release, so calls made afterwards are queued rather than
             // sent to a released player.
             YouTubePlayer player = youTubePlayer;

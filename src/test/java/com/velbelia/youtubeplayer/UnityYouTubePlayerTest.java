@@ -105,6 +105,8 @@ public class UnityYouTubePlayerTest implements UnityYouTubePlayer.OnInitListener
         idle();
         assertEquals(List.of("success"), events);
         assertTrue(player.isReady());
+        CataloguePlayer cataloguePlayer = (CataloguePlayer) player.youTubePlayer;
+        assertEquals(List.of(YouTubePlayer.PlayerStyle.CHROMELESS, false), List.of(cataloguePlayer.playerStyle, cataloguePlayer.showFullscreenButton));
         assertTrue(player.isPlaying());
         assertEquals(List.of(30000, 60000), List.of(player.getCurrentTimeMillis(), player.getDurationMillis()));
         assertRect(10, 20, 640, 360);
@@ -175,6 +177,24 @@ public class UnityYouTubePlayerTest implements UnityYouTubePlayer.OnInitListener
         assertEquals(YouTubePlayer.PlayerStyle.MINIMAL, second.playerStyle);
         assertFalse(second.showFullscreenButton);
         assertEquals(List.of("success", "runnable", "loaded intro"), events);
+    }
+
+    @Test
+    public void disableTwiceThenEnableFromTheGamesThreadEndsWithANewPlayer() throws InterruptedException {
+        UnityYouTubePlayer player = initPlayer();
+        idle();
+        CataloguePlayer first = (CataloguePlayer) player.youTubePlayer;
+        Thread game = new Thread(() -> {
+            player.disable();
+            player.disable();
+            player.enable(null);
+        });
+        game.start();
+        game.join();
+        idle();
+        assertTrue(first.released);
+        assertNotSame(first, player.youTubePlayer);
+        assertEquals(View.VISIBLE, playerView().getVisibility());
     }
 
     @Test
