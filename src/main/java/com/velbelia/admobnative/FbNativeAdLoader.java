@@ -30,12 +30,12 @@ public class FbNativeAdLoader extends NativeAdLoaderBase{
 
             @Override
             public void onAdLoaded(Ad ad) {
-                NativeAd ad1 = (NativeAd) ad;
+                NativeAd loadedAd = (NativeAd) ad;
                 // Media download starts before the identity check, for any ad this listener
                 // receives.
-                ad1.downloadMedia();
+                loadedAd.downloadMedia();
                 if(nativeAd != ad) return;
-                loadResult.onSuccess(new FbNativeAd(ad1));
+                loadResult.onSuccess(new FbNativeAd(loadedAd));
             }
 
             @Override

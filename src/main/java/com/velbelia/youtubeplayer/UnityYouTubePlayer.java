@@ -69,7 +69,7 @@ public class UnityYouTubePlayer {
             // init video player
             youTubePlayerFragment.initialize(key, new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                     youTubePlayer = player;
                     setPlayerStyle(player, _playerStyle);
                     if (listener != null) {
@@ -100,7 +100,7 @@ public class UnityYouTubePlayer {
 
     public void cueVideo(final String videoId, final int startTimeMillis) {
         if (youTubePlayer == null) {
-            _pendingActions.add(youTubePlayer1 -> youTubePlayer1.cueVideo(videoId, startTimeMillis));
+            _pendingActions.add(player -> player.cueVideo(videoId, startTimeMillis));
         } else {
             youTubePlayer.cueVideo(videoId, startTimeMillis);
         }
@@ -108,7 +108,7 @@ public class UnityYouTubePlayer {
 
     public void seekTo(final int millis) {
         if (youTubePlayer == null) {
-            _pendingActions.add(youTubePlayer1 -> youTubePlayer1.seekToMillis(millis));
+            _pendingActions.add(player -> player.seekToMillis(millis));
         } else {
             youTubePlayer.seekToMillis(millis);
         }
@@ -116,10 +116,10 @@ public class UnityYouTubePlayer {
 
     public void loadVideo(final String videoId, final int startTimeMillis) {
         if (youTubePlayer == null) {
-            _pendingActions.add(youTubePlayer1 -> {
+            _pendingActions.add(player -> {
                 // auto show when the video loaded
                 bringViewToFront();
-                youTubePlayer1.loadVideo(videoId, startTimeMillis);
+                player.loadVideo(videoId, startTimeMillis);
             });
         } else {
             // auto show when the video loaded
@@ -130,10 +130,10 @@ public class UnityYouTubePlayer {
 
     public void play() {
         if (youTubePlayer == null) {
-            _pendingActions.add(youTubePlayer1 -> {
+            _pendingActions.add(player -> {
                 // auto show when playing
                 bringViewToFront();
-                youTubePlayer1.play();
+                player.play();
             });
         } else {
             // auto show when playing
@@ -163,7 +163,7 @@ public class UnityYouTubePlayer {
 
     public void pause() {
         if (youTubePlayer == null) {
-            _pendingActions.add(youTubePlayer1 -> youTubePlayer1.pause());
+            _pendingActions.add(player -> player.pause());
         } else {
             youTubePlayer.pause();
         }
@@ -232,7 +232,7 @@ public class UnityYouTubePlayer {
         if (youTubePlayer == null) {
             // The queued lambda reads _playerStyle when it runs, so after several calls before
             // init, the last style set wins.
-            _pendingActions.add(youTubePlayer1 -> activity.runOnUiThread(() -> setPlayerStyle(youTubePlayer1, _playerStyle)));
+            _pendingActions.add(player -> activity.runOnUiThread(() -> setPlayerStyle(player, _playerStyle)));
         } else {
             activity.runOnUiThread(() -> setPlayerStyle(youTubePlayer, _playerStyle));
         }
@@ -241,7 +241,7 @@ public class UnityYouTubePlayer {
     public void setStyle(int style) {
         _playerStyle = int2PlayerStyle(style);
         if (youTubePlayer == null) {
-            _pendingActions.add(youTubePlayer1 -> activity.runOnUiThread(() -> setPlayerStyle(youTubePlayer1, _playerStyle)));
+            _pendingActions.add(player -> activity.runOnUiThread(() -> setPlayerStyle(player, _playerStyle)));
         } else {
             activity.runOnUiThread(() -> setPlayerStyle(youTubePlayer, _playerStyle));
         }
@@ -293,7 +293,7 @@ public class UnityYouTubePlayer {
             // re-init
             youTubePlayerFragment.initialize(key, new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                     youTubePlayer = player;
 
                     // set player style
