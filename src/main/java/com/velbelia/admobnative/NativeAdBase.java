@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -68,7 +67,7 @@ public abstract class NativeAdBase<TAd, TView extends View> implements INativeAd
         LayoutInflater inflater = activity.getLayoutInflater();
         // Inflated into the activity's content root, so it sits above the existing UI.
         View nativeAdView = inflater.inflate(getLayoutResource(),
-                (ViewGroup) activity.findViewById(android.R.id.content));
+                activity.findViewById(android.R.id.content));
         // Returns the inner root view, which is what gets cached and shown.
         return nativeAdView.findViewById(getRootViewId());
     }

@@ -2,7 +2,6 @@ package com.velbelia.youtubeplayer;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -60,7 +59,7 @@ public class UnityYouTubePlayer {
         // Inflating and resolving the fragment must happen on the UI thread. youTubePlayerFragment
         // stays null until this runs.
         activity.runOnUiThread(() -> {
-            activity.getLayoutInflater().inflate(R.layout.youtube_player_view, (ViewGroup) activity.findViewById(android.R.id.content));
+            activity.getLayoutInflater().inflate(R.layout.youtube_player_view, activity.findViewById(android.R.id.content));
             youTubePlayerFragment = (YouTubePlayerFragment) activity.getFragmentManager().findFragmentById(R.id.youtube_player_fragment);
 
             // set video size and position
